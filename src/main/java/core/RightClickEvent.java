@@ -6,6 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.util.BlockVector;
@@ -19,7 +20,7 @@ public class RightClickEvent implements Listener
 	public void onEvent(PlayerInteractEvent e)
 	{
 		Block block = e.getClickedBlock();
-		if (block == null)
+		if (block == null || e.getAction() != Action.RIGHT_CLICK_BLOCK)
 			return;
 		
 		BlockVector blockVector = block.getLocation().toVector().toBlockVector();

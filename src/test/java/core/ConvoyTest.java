@@ -15,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
@@ -57,7 +58,12 @@ class ConvoyTest
 
 	private PlayerInteractEvent click(Player player, Block block) throws Exception
 	{
-		PlayerInteractEvent event = new PlayerInteractEvent(player, block);
+		return click(player, Action.RIGHT_CLICK_BLOCK, block);
+	}
+
+	private PlayerInteractEvent click(Player player, Action action, Block block) throws Exception
+	{
+		PlayerInteractEvent event = new PlayerInteractEvent(player, action, block);
 		Bukkit.getPluginManager().callEvent(event);
 		return event;
 	}
@@ -128,6 +134,9 @@ class ConvoyTest
 		Player alice = server.player("alice");
 		List<?> items = alice.getInventory().contents;
 
+		assertFalse(click(alice, Action.LEFT_CLICK_BLOCK, chest).isCancelled());
+		assertEquals(Material.CHEST, chest.getType());
+		assertTrue(items.isEmpty());
 		assertTrue(click(alice, chest).isCancelled());
 		assertTrue(items.size() >= 2 && items.size() <= 3, items.toString());
 		assertEquals(Material.AIR, chest.getType());

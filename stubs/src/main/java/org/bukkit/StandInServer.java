@@ -16,6 +16,7 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -83,9 +84,9 @@ public class StandInServer
 		{
 			case "as" -> dispatch(player(words[1]), Arrays.copyOfRange(words, 2, words.length));
 			case "op" -> player(words[1]).op = true;
-			case "click" ->
+			case "click", "hit" ->
 			{
-				PlayerInteractEvent event = new PlayerInteractEvent(player(words[1]), block(words, 2));
+				PlayerInteractEvent event = new PlayerInteractEvent(player(words[1]), words[0].equals("hit") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, block(words, 2));
 				pluginManager.callEvent(event);
 				System.out.println(event.isCancelled() ? "event cancelled" : "event not cancelled");
 			}

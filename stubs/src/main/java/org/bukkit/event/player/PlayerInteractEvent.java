@@ -3,17 +3,25 @@ package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent
 {
 	private final Player player;
+	private final Action action;
 	private final Block block;
 	private boolean cancelled;
 
-	public PlayerInteractEvent(Player player, Block block)
+	public PlayerInteractEvent(Player player, Action action, Block block)
 	{
 		this.player = player;
+		this.action = action;
 		this.block = block;
+	}
+
+	public Action getAction()
+	{
+		return action;
 	}
 
 	public Block getClickedBlock()
