@@ -74,11 +74,11 @@ public class FillChests
 
 	private void configureAnnouncements()
 	{
-	    int pc[] = {1,2,3,4,5,10,30,60,300,600};
+	    int seconds[] = {1,2,3,4,5,10,30,60,300,600};
 	    int i = 0;
 	    String message = "§7[§6Convoy§7] §cConvoy arriving in §6";
 
-	    for(int count : pc)
+	    for(int count : seconds)
         {
             // i counts the countdown marks strictly below the delay. For example, delay 45 gives i
             // = 7 (1, 2, 3, 4, 5, 10 and 30).
@@ -89,25 +89,25 @@ public class FillChests
 	    switch(i)
         {
             case 10:
-                makeCountdown(pc[9], message + "10 minutes");
+                makeCountdown(seconds[9], message + "10 minutes");
             case 9:
-                makeCountdown(pc[8], message + "5 minutes");
+                makeCountdown(seconds[8], message + "5 minutes");
             case 8:
-                makeCountdown(pc[7], message + "1 minute");
+                makeCountdown(seconds[7], message + "1 minute");
             case 7:
-                makeCountdown(pc[6], message + "30 seconds");
+                makeCountdown(seconds[6], message + "30 seconds");
             case 6:
-                makeCountdown(pc[5], message + "10 seconds");
+                makeCountdown(seconds[5], message + "10 seconds");
             case 5:
-                makeCountdown(pc[4], message + "5 seconds");
+                makeCountdown(seconds[4], message + "5 seconds");
             case 4:
-                makeCountdown(pc[3], message + "4 seconds");
+                makeCountdown(seconds[3], message + "4 seconds");
             case 3:
-                makeCountdown(pc[2], message + "3 seconds");
+                makeCountdown(seconds[2], message + "3 seconds");
             case 2:
-                makeCountdown(pc[1], message + "2 seconds");
+                makeCountdown(seconds[1], message + "2 seconds");
             case 1:
-                makeCountdown(pc[0], message + "1 second");
+                makeCountdown(seconds[0], message + "1 second");
         }
 	}
 
