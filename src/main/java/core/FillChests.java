@@ -35,12 +35,12 @@ public class FillChests
 		// must be at least min, or nextInt throws.
 		int numberOfChests = random.nextInt(maxNumberOfChests - minNumberOfChests + 1) + minNumberOfChests;
 		// Works on a copy, so drawing without replacement does not empty the shared location set.
-		List<BlockVector> copyOfChests = new LinkedList<>();
-		copyOfChests.addAll(locations.getVectors());
+		List<BlockVector> copyOfLocations = new LinkedList<>();
+		copyOfLocations.addAll(locations.getVectors());
 		// Cleared after the old blocks are removed and before new ones are placed, so the set
 		// holds only this round's chests.
 		chests.clear();
-		doRandomChests(copyOfChests, numberOfChests);
+		doRandomChests(copyOfLocations, numberOfChests);
 
 		if (isSchedularEnabled())
 		{
