@@ -132,10 +132,10 @@ public class FillChests
 
 	private void doRandomChests(List<BlockVector> blockVectors, int numberOfChests)
 	{
+		Random random = new Random();
 		// Stops early if there are fewer locations than chests requested.
 		for (int i = 0; i < numberOfChests && blockVectors.size() > 0; i++)
 		{
-			Random random = new Random();
 			int randomInt = random.nextInt(blockVectors.size());
 			BlockVector blockVector = blockVectors.get(randomInt);
 			Block block = locations.toLocation(blockVector).getBlock();

@@ -62,10 +62,9 @@ public class Loot
 		
 		for (int i = 0; i < itemsToGet && randomItems.size() > 0; i++)
 		{
-			Random getter = new Random();
-			int getThis = getter.nextInt(randomItems.size());
-			ItemStack item = randomItems.get(getThis);
-			randomItems.remove(getThis);
+			int index = random.nextInt(randomItems.size());
+			ItemStack item = randomItems.get(index);
+			randomItems.remove(index);
 			returnRandomItems.add(item);
 		}
 		
