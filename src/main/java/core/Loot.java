@@ -23,13 +23,13 @@ public class Loot
 		String[] split = string.split(">>");
 		try
 		{
-			int i = Integer.parseInt(split[1]);
+			int chance = Integer.parseInt(split[1]);
 			String[] section = split[0].split(":");
 			
 			ItemStack item =  new ItemStack(Material.getMaterial(section[0]), Integer.parseInt(section[1]), Short.parseShort(section[2]));
-			addItem(item, i);
+			addItem(item, chance);
 		}
-		catch(Exception q)
+		catch(Exception e)
 		{
 			Bukkit.getLogger().info("Error with line: " + string);
 		}
